@@ -1,0 +1,13 @@
+package jp.dradania.ht.devicelibrary;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static int app_name  = 2131492891;
+
+        private string() {
+        }
+    }
+}
