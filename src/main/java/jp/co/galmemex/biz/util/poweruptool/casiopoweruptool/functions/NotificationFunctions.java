@@ -184,8 +184,7 @@ public class NotificationFunctions implements Disposable {
   @Invocable
   public boolean startLED(int color, int onTime, int offTime, int count) {
     int ledColor;
-    // Colours are opaque ARGB values (alpha 0xff). LED_WHITE has no case, so it is rejected like
-    // any unknown index.
+    // Colours are opaque ARGB values (alpha 0xff). Any other index is rejected.
     switch (color) {
       case LED_BLACK:
         ledColor = 0xff000000;
@@ -207,6 +206,9 @@ public class NotificationFunctions implements Disposable {
         break;
       case LED_BLUE:
         ledColor = 0xff0000ff;
+        break;
+      case LED_WHITE:
+        ledColor = 0xffffffff;
         break;
       default:
         return false;   // error.
