@@ -105,6 +105,15 @@ public class BoundClient {
     } while (System.currentTimeMillis() < end);
   }
 
+  /** Runs the main looper until the client holds the given number of events, or 3 s pass. */
+  public List<String[]> awaitEvents(int count) {
+    final long end = System.currentTimeMillis() + 3000;
+    while (events.size() < count && System.currentTimeMillis() < end) {
+      idle(5);
+    }
+    return events;
+  }
+
   public boolean unbind() {
     final boolean rebind = controller.get().onUnbind(new Intent());
     controller.destroy();
