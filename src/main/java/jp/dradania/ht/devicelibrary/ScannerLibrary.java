@@ -1158,7 +1158,7 @@ public class ScannerLibrary {
 					length = rc;
 					System.arraycopy(rcBuffer, pp, imageBuffer, kk, length);
 				}
-				kk = kk + (length-1);             // moved last write index
+				kk = kk + length;                 // next write index
 			} while(100000 <= (length));
 
 		// Set Previous Mode
