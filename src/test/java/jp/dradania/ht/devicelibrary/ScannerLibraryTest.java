@@ -40,7 +40,6 @@ public class ScannerLibraryTest {
   public void tearDown() {
     System.clearProperty("device.model");
     System.clearProperty("device.partNumber");
-    new ScannerLibrary().setDefaultAll();
   }
 
   /** A library on a terminal of another model or part number. */

@@ -17,6 +17,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 import jp.co.galmemex.biz.lib.externalserviceprotocolstack.helper.interop.v1.ExternalServiceStub;
+import jp.dradania.ht.devicelibrary.ScannerLibrary;
 
 import org.json.JSONArray;
 import org.robolectric.Robolectric;
@@ -51,6 +52,14 @@ public class BoundClient {
       return true;
     }
   };
+
+  /** Puts the scanner settings back to their defaults, then binds and handshakes. */
+  public static BoundClient handshaken() throws RemoteException {
+    new ScannerLibrary().setDefaultAll();
+    final BoundClient client = new BoundClient();
+    client.handshake();
+    return client;
+  }
 
   public void setEventListener(EventListener listener) {
     mListener = listener;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +22,6 @@ public class MainServiceTest {
   public void setUp() {
     new ScannerLibrary().setDefaultAll();
     mClient = new BoundClient();
-  }
-
-  @After
-  public void tearDown() {
-    new ScannerLibrary().setDefaultAll();
   }
 
   private boolean scanReceiverRegistered() {

@@ -7,7 +7,6 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 import device.sdk.ScanManager;
-import jp.dradania.ht.devicelibrary.ScannerLibrary;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,15 +20,12 @@ public class ScanFunctionsTest {
 
   @Before
   public void setUp() throws Exception {
-    new ScannerLibrary().setDefaultAll();
-    mClient = new BoundClient();
-    mClient.handshake();
+    mClient = BoundClient.handshaken();
   }
 
   @After
   public void tearDown() {
     mClient.unbind();
-    new ScannerLibrary().setDefaultAll();
   }
 
   private static void hold(String symbology, String data) {

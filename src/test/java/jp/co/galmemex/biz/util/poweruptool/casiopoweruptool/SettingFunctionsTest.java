@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import java.util.List;
 
-import jp.dradania.ht.devicelibrary.ScannerLibrary;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,15 +21,12 @@ public class SettingFunctionsTest {
 
   @Before
   public void setUp() throws Exception {
-    new ScannerLibrary().setDefaultAll();
-    mClient = new BoundClient();
-    mClient.handshake();
+    mClient = BoundClient.handshaken();
   }
 
   @After
   public void tearDown() {
     mClient.unbind();
-    new ScannerLibrary().setDefaultAll();
   }
 
   @Test

@@ -27,8 +27,7 @@ public class AndroidFunctionsTest {
 
   @Before
   public void setUp() throws Exception {
-    mClient = new BoundClient();
-    mClient.handshake();
+    mClient = BoundClient.handshaken();
   }
 
   @After
