@@ -531,13 +531,14 @@ public class ScanManager {
 
   public void aDecodeSetScanImageMode(int mode) {
     sSettings.put("scanImageMode", mode);
+    sCaptured = 0;
   }
 
   public int aDecodeGetScanImageMode() {
     return getInt("scanImageMode", 0);
   }
 
-  /** Gives the next part of the picture; a new picture starts once the last one is all given. */
+  /** Gives the next part of the picture; a new one starts once it is all given or the mode is set. */
   public int aDecodeImageCapture(byte[] buffer) {
     synchronized (ScanManager.class) {
       final int length = Math.min(buffer.length, IMAGER_COLS * IMAGER_ROWS - sCaptured);

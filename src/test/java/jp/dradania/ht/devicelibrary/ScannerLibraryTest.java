@@ -137,6 +137,7 @@ public class ScannerLibraryTest {
   @Test
   public void imageCapture() {
     assertEquals(1280 * 800, mLib.getImageDataSize());
+    assertEquals(250000, mLib.captureImage(new byte[250000]));
     final byte[] image = new byte[mLib.getImageDataSize()];
     assertEquals(image.length, mLib.captureImage(image));
     final byte[] grey = new byte[image.length];

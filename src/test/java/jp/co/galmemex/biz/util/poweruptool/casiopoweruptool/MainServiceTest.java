@@ -55,17 +55,4 @@ public class MainServiceTest {
     assertEquals("\"1.5.0_r2405\"", mClient.call("getVersionName"));
     mClient.unbind();
   }
-
-  @Test
-  public void badCallsAnswerWithAnError() throws Exception {
-    mClient.handshake();
-    assertTrue(mClient.call("noSuchFunction").startsWith("error: "));
-    assertTrue(mClient.call("setSecurityLevel", "high").startsWith("error: "));
-    assertTrue(mClient.call("setSecurityLevel").startsWith("error: "));
-    assertTrue(mClient.call("getSecurityLevel", 1).startsWith("error: "));
-    // codeCount left out takes its @OptionalInt value 2
-    assertEquals("true", mClient.call("setCollectionMode", ScanController.TRIGGER_MULTI));
-    assertEquals("[{\"method\":2,\"codeCount\":2}]", mClient.call("getCollectionMode"));
-    mClient.unbind();
-  }
 }

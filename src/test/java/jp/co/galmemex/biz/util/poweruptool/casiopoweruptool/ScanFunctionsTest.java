@@ -96,6 +96,9 @@ public class ScanFunctionsTest {
     ScanManager.pressTrigger();
     assertEvents(new String[] {"ReadBarcode", "{\"data\":\"pressed\",\"symbology\":\"QR\"}"});
 
+    // codeCount left out takes its @OptionalInt value 2
+    assertEquals("true", mClient.call("setCollectionMode", 2));
+    assertEquals("[{\"method\":2,\"codeCount\":2}]", mClient.call("getCollectionMode"));
     assertEquals("false", mClient.call("setCollectionMode", 3, 11));
     assertEquals("true", mClient.call("setCollectionMode", 3, 2));
     assertEquals("[{\"method\":3,\"codeCount\":2}]", mClient.call("getCollectionMode"));
