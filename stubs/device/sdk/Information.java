@@ -7,11 +7,11 @@ import android.os.RemoteException;
 
 public class Information {
   public String getModelName() throws RemoteException {
-    return System.getProperty("device.model", "DT-X400");
+    return System.getProperty("device.model", "DT-X450");
   }
 
   public String getPartNumber() throws RemoteException {
-    return System.getProperty("device.partNumber", "DT-X400-20");
+    return System.getProperty("device.partNumber", "DT-X450-20");
   }
 
   public String getSerialNumber() throws RemoteException {

@@ -892,9 +892,15 @@ public class KeyLibrary {
                 String keyName = null;
 
                 switch (keyCode){
-                    // Trigger codes 1011 and 1012 get their scan names explicitly because they are
+                    // Trigger codes 1010 to 1013 get their scan names explicitly because they are
                     // not platform KeyEvent codes; any other value is named by
                     // KeyEvent.keyCodeToString.
+                    case  CONSTANT.KEYCODE.KEYCODE_TRIGGER_CENTER:
+                        keyName = KEYCODE_TRIGGER_FRONT_NANME;
+                        break;
+                    case  CONSTANT.KEYCODE.KEYCODE_TRIGGER_BACK:
+                        keyName = KEYCODE_TRIGGER_REAR_NANME;
+                        break;
                     case  CONSTANT.KEYCODE.KEYCODE_TRIGGER_RIGHT:
                         keyName = KEYCODE_TRIGGER_RIGHT_NANME;
                         break;

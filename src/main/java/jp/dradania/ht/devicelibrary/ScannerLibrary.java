@@ -24,7 +24,7 @@ public class ScannerLibrary {
 	 * for 4.
 	 */
 	private DecodeStateCallback mStateCallback;
-    private int g_state;
+    private volatile int g_state;
 
     private ScanManager				mScanManager;
     private Information				mInformation;
@@ -1149,12 +1149,12 @@ public class ScannerLibrary {
 					byte[]	m_rcBuffer = new byte[imageBuffer.length-kk];
 					rc = mScanManager.aDecodeImageCapture(m_rcBuffer);
 					// -1 from the driver is returned unchanged, and it equals ERROR_UNSUPPORTED.
-					if(rc == -1)  return rc;        //Command Error
+					if(rc == -1)  break;        //Command Error
 					length = rc;
 					System.arraycopy(m_rcBuffer, pp, imageBuffer, kk, length);
 				} else {
 					rc = mScanManager.aDecodeImageCapture(rcBuffer);
-					if(rc == -1)  return rc;        //Command Error
+					if(rc == -1)  break;        //Command Error
 					length = rc;
 					System.arraycopy(rcBuffer, pp, imageBuffer, kk, length);
 				}
@@ -1170,8 +1170,9 @@ public class ScannerLibrary {
 		if(beepEnable == true) {
 			mScanManager.aDecodeSetBeepEnable(1);
 		}
-		// Returns the length of imageBuffer, not a count of bytes received.
-		return imageBuffer.length;
+		// Returns the length of imageBuffer, not a count of bytes received, or the driver's -1
+		// after the beep and image mode are put back.
+		return (rc == -1) ? rc : imageBuffer.length;
 	}
 
 	/**
@@ -1353,10 +1354,10 @@ public class ScannerLibrary {
 
 		// Set Mode
 		StreamEx.mInitialized = 1;
-		// The caller's Rect object itself is stored, not a copy. Later changes the caller makes to
-		// it, and the reset in deinitializeStream, act on that same object. StreamEx is static, so
-		// this state is shared by every ScannerLibrary instance.
-		StreamEx.mRectangle = rectangle;
+		// A copy of the caller's Rect is stored, so later changes the caller makes to it, and the
+		// reset in deinitializeStream, do not touch each other. StreamEx is static, so this state
+		// is shared by every ScannerLibrary instance.
+		StreamEx.mRectangle = new Rect(rectangle);
 		StreamEx.mResolution = resolution;
 		return CONSTANT.RETURN.SUCCESS;
 	}
@@ -1520,8 +1521,7 @@ public class ScannerLibrary {
 
 		// Reset Stream Parameters
 		StreamEx.mInitialized = 0;
-		// Resets to the same defaults StreamEx starts with. If initializeStream was used, these
-		// writes go into the caller's Rect.
+		// Resets to the same defaults StreamEx starts with.
 		StreamEx.mRectangle.left = 0;
 		StreamEx.mRectangle.top = 0;
 		StreamEx.mRectangle.right = 1279;
@@ -3159,7 +3159,7 @@ public class ScannerLibrary {
 		}
 
 		try	{
-			if ((CheckDeviceModel().startsWith(g_deviceModel_ITG600NoScanner)) || (CheckDevice().startsWith(g_undefined)) || CheckDeviceModel().startsWith(g_device_ITG400) || CheckDeviceModel().startsWith(g_device_DTX400) || CheckDeviceModel().startsWith(g_deviceModel_DTX400Laser))
+			if ((CheckDeviceModel().startsWith(g_deviceModel_ITG600NoScanner)) || (CheckDevice().startsWith(g_undefined)) || CheckDevice().startsWith(g_device_ITG400) || CheckDevice().startsWith(g_device_DTX400) || CheckDeviceModel().startsWith(g_deviceModel_DTX400Laser))
 			{
 	           return CONSTANT.RETURN.ERROR_UNSUPPORTED;
 			}
@@ -3191,7 +3191,7 @@ public class ScannerLibrary {
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R ) {
 			// Android 11から対応
 			return CONSTANT.RETURN.ERROR_UNSUPPORTED;
-		}else if ((CheckDeviceModel().startsWith(g_deviceModel_ITG600NoScanner)) || (CheckDevice().startsWith(g_undefined)) || CheckDeviceModel().startsWith(g_device_ITG400) || CheckDeviceModel().startsWith(g_device_DTX400) || CheckDeviceModel().startsWith(g_deviceModel_DTX400Laser)){
+		}else if ((CheckDeviceModel().startsWith(g_deviceModel_ITG600NoScanner)) || (CheckDevice().startsWith(g_undefined)) || CheckDevice().startsWith(g_device_ITG400) || CheckDevice().startsWith(g_device_DTX400) || CheckDeviceModel().startsWith(g_deviceModel_DTX400Laser)){
 			return CONSTANT.RETURN.ERROR_UNSUPPORTED;
 		}else if(CheckSymbology(symbology)==false) {return CONSTANT.RETURN.ERROR_UNSUPPORTED;
 		}else if(symbology != CONSTANT.SYMBOLOGY.CODABAR) {return CONSTANT.RETURN.ERROR_UNSUPPORTED;}
@@ -3253,7 +3253,7 @@ public class ScannerLibrary {
 	public int getSecurityLevel()  {
 
 		int rc;
-		if ((CheckDeviceModel().startsWith(g_deviceModel_ITG600NoScanner)) || (CheckDevice().startsWith(g_undefined)) || CheckDeviceModel().startsWith(g_device_ITG400) || CheckDeviceModel().startsWith(g_device_DTX400) || CheckDeviceModel().startsWith(g_deviceModel_DTX400Laser)){
+		if ((CheckDeviceModel().startsWith(g_deviceModel_ITG600NoScanner)) || (CheckDevice().startsWith(g_undefined)) || CheckDevice().startsWith(g_device_ITG400) || CheckDevice().startsWith(g_device_DTX400) || CheckDeviceModel().startsWith(g_deviceModel_DTX400Laser)){
 			return CONSTANT.RETURN.ERROR_UNSUPPORTED;
 		}
 		try {
@@ -3302,7 +3302,7 @@ public class ScannerLibrary {
 		}
 
 		try	{
-			if ((CheckDeviceModel().startsWith(g_deviceModel_ITG600NoScanner)) || (CheckDevice().startsWith(g_undefined)) || CheckDeviceModel().startsWith(g_device_ITG400) || CheckDeviceModel().startsWith(g_device_DTX400) || CheckDeviceModel().startsWith(g_deviceModel_DTX400Laser))
+			if ((CheckDeviceModel().startsWith(g_deviceModel_ITG600NoScanner)) || (CheckDevice().startsWith(g_undefined)) || CheckDevice().startsWith(g_device_ITG400) || CheckDevice().startsWith(g_device_DTX400) || CheckDeviceModel().startsWith(g_deviceModel_DTX400Laser))
 			{
 	           return CONSTANT.RETURN.ERROR_UNSUPPORTED;
 			}
@@ -3333,7 +3333,7 @@ public class ScannerLibrary {
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R ) {
 			// Android 11から対応
 			return CONSTANT.RETURN.ERROR_UNSUPPORTED;
-	}else if ((CheckDeviceModel().startsWith(g_deviceModel_ITG600NoScanner)) || (CheckDevice().startsWith(g_undefined)) || CheckDeviceModel().startsWith(g_device_ITG400) || CheckDeviceModel().startsWith(g_device_DTX400) || CheckDeviceModel().startsWith(g_deviceModel_DTX400Laser)){
+	}else if ((CheckDeviceModel().startsWith(g_deviceModel_ITG600NoScanner)) || (CheckDevice().startsWith(g_undefined)) || CheckDevice().startsWith(g_device_ITG400) || CheckDevice().startsWith(g_device_DTX400) || CheckDeviceModel().startsWith(g_deviceModel_DTX400Laser)){
 			return CONSTANT.RETURN.ERROR_UNSUPPORTED;
 		}else if(CheckSymbology(symbology)==false) {return CONSTANT.RETURN.ERROR_UNSUPPORTED;
 		}else if(symbology!=CONSTANT.SYMBOLOGY.CODE128 && symbology!=CONSTANT.SYMBOLOGY.GS1_128) {return CONSTANT.RETURN.ERROR_UNSUPPORTED;}

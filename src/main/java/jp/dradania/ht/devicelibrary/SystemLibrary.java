@@ -56,12 +56,14 @@ public class SystemLibrary {
             AndroidVersion = info.getAndroidVersion();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         try {
             GbVer = info.getAndroidImageVersion();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         // Only the first five characters of the image version are kept and parsed, so a value
         // starting "46.05" becomes 46.05 whatever follows.
@@ -92,12 +94,14 @@ public class SystemLibrary {
             AndroidVersion = info.getAndroidVersion();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         try {
             GbVer = info.getAndroidImageVersion();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         GbVer = GbVer.substring(0, 5);
         double GbVerDouble = Double.parseDouble(GbVer);
@@ -124,12 +128,14 @@ public class SystemLibrary {
             AndroidVersion = info.getAndroidVersion();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         try {
             GbVer = info.getAndroidImageVersion();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         GbVer = GbVer.substring(0, 5);
         double GbVerDouble = Double.parseDouble(GbVer);
@@ -156,12 +162,14 @@ public class SystemLibrary {
             AndroidVersion = info.getAndroidVersion();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         try {
             GbVer = info.getAndroidImageVersion();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         GbVer = GbVer.substring(0, 5);
         double GbVerDouble = Double.parseDouble(GbVer);
@@ -188,12 +196,14 @@ public class SystemLibrary {
             AndroidVersion = info.getAndroidVersion();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         try {
             GbVer = info.getAndroidImageVersion();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         GbVer = GbVer.substring(0, 5);
         double GbVerDouble = Double.parseDouble(GbVer);
@@ -219,12 +229,14 @@ public class SystemLibrary {
             AndroidVersion = info.getAndroidVersion();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         try {
             GbVer = info.getAndroidImageVersion();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         GbVer = GbVer.substring(0, 5);
         double GbVerDouble = Double.parseDouble(GbVer);

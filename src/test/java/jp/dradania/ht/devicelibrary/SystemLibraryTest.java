@@ -26,7 +26,7 @@ public class SystemLibraryTest {
   @Test
   public void identityAndNavigationBar() throws Exception {
     assertEquals("0000000001", mSystem.getCASIOSerial());
-    assertEquals("DT-X400-20", mSystem.getModelName());
+    assertEquals("DT-X450-20", mSystem.getModelName());
     assertTrue(mSystem.getNavigationBarState());
     mSystem.setNavigationBarState(false);
     assertFalse(mSystem.getNavigationBarState());

@@ -86,6 +86,16 @@ public class ScanFunctionsTest {
     assertEvents(new String[] {"ReadBarcodeCollection", null});
     assertEquals("[{\"data\":\"first\"},{\"data\":\"second\"},{\"data\":\"third\"}]",
         mClient.call("getBarcodeCollection"));
+
+    // the codes are split on the delimiter as it is written and decoded with the chosen charset
+    assertEquals("true", mClient.call("setDelimiter", "."));
+    assertEquals("true", mClient.call("setCharsetEncoding", "shift-jis"));
+    ScanManager.holdBarcode("QR", "日本".getBytes(Charset.forName("Shift_JIS")));
+    ScanManager.holdBarcode("QR", "語".getBytes(Charset.forName("Shift_JIS")));
+    mClient.call("startScanBarcodeCollection", 2, 2, 5000);
+    assertEvents(new String[] {"ReadBarcodeCollection", null},
+        new String[] {"ReadBarcodeCollection", null});
+    assertEquals("[{\"data\":\"日本\"},{\"data\":\"語\"}]", mClient.call("getBarcodeCollection"));
   }
 
   @Test

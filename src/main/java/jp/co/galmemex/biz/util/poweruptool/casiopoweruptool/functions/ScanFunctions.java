@@ -297,14 +297,13 @@ public class ScanFunctions implements Disposable {
     final AtomicReference<byte[]> lastCode = new AtomicReference<byte[]>(new byte[0]);
     ScanController.OnDataListener listener = (result) -> {
       // Unlike a single scan, a null result here ends the collection and resets the counter.
+      // When the collection ends, later results go to m_triggerListener, not to this listener.
       if (result == null) {
+        mController.setOnDataListener(m_triggerListener);
         mController.stop();
         mIsContinuousScanActive = false;
         mReadCodeCount = 0;
       } else {
-        // After the first data result, later results go to m_triggerListener, not to this
-        // listener.
-        mController.setOnDataListener(m_triggerListener);
         do {  // dummy loop for real goto!
           long now = System.currentTimeMillis();
           boolean eventOut = true;
@@ -319,6 +318,7 @@ public class ScanFunctions implements Disposable {
 
             if (result.mutliCode) {
               mStub.postEvent(new EventInfo("ReadBarcodeCollection"));
+              mController.setOnDataListener(m_triggerListener);
               mController.stop();
               mIsContinuousScanActive = false;
               mReadCodeCount = 0;
@@ -327,6 +327,7 @@ public class ScanFunctions implements Disposable {
               mReadCodeCount++;
               if (mReadCodeCount >= codeCount) {
                 // stop scan
+                mController.setOnDataListener(m_triggerListener);
                 mController.stop();
                 mIsContinuousScanActive = false;
                 mReadCodeCount = 0;

@@ -8,8 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.regex.Pattern;
 
 import jp.dradania.ht.devicelibrary.ScannerLibrary;
 import jp.co.galmemex.biz.lib.externalserviceprotocolstack.helper.util.Disposable;
@@ -79,12 +81,11 @@ public class ScanController implements Disposable {
 
         if (result != null) {
           if (result.mutliCode) {
-            // new String(byte[]) decodes with the platform default charset, not with
-            // m_scanCharsetEncoding.
-            String str = new String(result.rawData);
-            // split treats the one-character string as a regular expression and drops trailing
-            // empty pieces.
-            String[] splitArray = str.split(String.valueOf((char)mDelimiter));
+            // Decoded with the chosen charset, as ScanResult.toJSON does.
+            String str = new String(result.rawData, Charset.forName(m_scanCharsetEncoding));
+            // The delimiter is quoted, so it is never read as a regular expression; split drops
+            // trailing empty pieces.
+            String[] splitArray = str.split(Pattern.quote(String.valueOf((char)mDelimiter)));
 
             int count = mScannerLib.getNumberOfBarcodes();
             // Pieces beyond the configured barcode count are cut off. For example, count 3 and
