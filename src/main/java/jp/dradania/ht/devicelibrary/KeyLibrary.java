@@ -23,15 +23,15 @@ public class KeyLibrary {
 
     private static final int KEYCODE_CLR = 1018;
     private static final int KEYCODE_KEYPAD_MODE = 1016;
-    private static String KEYCODE_TRIGGER_RIGHT_NANME  = "KEYCODE_SCAN_RIGHT";
-    private static String KEYCODE_TRIGGER_LEFT_NANME  = "KEYCODE_SCAN_LEFT";
-    private static String KEYCODE_TRIGGER_FRONT_NANME  = "KEYCODE_SCAN_FRONT";
-    private static String KEYCODE_TRIGGER_REAR_NANME  = "KEYCODE_SCAN_REAR";
+    private static String KEYCODE_TRIGGER_RIGHT_NAME  = "KEYCODE_SCAN_RIGHT";
+    private static String KEYCODE_TRIGGER_LEFT_NAME  = "KEYCODE_SCAN_LEFT";
+    private static String KEYCODE_TRIGGER_FRONT_NAME  = "KEYCODE_SCAN_FRONT";
+    private static String KEYCODE_TRIGGER_REAR_NAME  = "KEYCODE_SCAN_REAR";
 
     /**
      * キー名がブランクの場合に使用される名称
      */
-    private static String KEYCODE_BLANK_NANME  = "KEYCODE_BLANK";
+    private static String KEYCODE_BLANK_NAME  = "KEYCODE_BLANK";
 
     /**
      * デフォルトモード
@@ -896,22 +896,22 @@ public class KeyLibrary {
                     // not platform KeyEvent codes; any other value is named by
                     // KeyEvent.keyCodeToString.
                     case  CONSTANT.KEYCODE.KEYCODE_TRIGGER_CENTER:
-                        keyName = KEYCODE_TRIGGER_FRONT_NANME;
+                        keyName = KEYCODE_TRIGGER_FRONT_NAME;
                         break;
                     case  CONSTANT.KEYCODE.KEYCODE_TRIGGER_BACK:
-                        keyName = KEYCODE_TRIGGER_REAR_NANME;
+                        keyName = KEYCODE_TRIGGER_REAR_NAME;
                         break;
                     case  CONSTANT.KEYCODE.KEYCODE_TRIGGER_RIGHT:
-                        keyName = KEYCODE_TRIGGER_RIGHT_NANME;
+                        keyName = KEYCODE_TRIGGER_RIGHT_NAME;
                         break;
                     case  CONSTANT.KEYCODE.KEYCODE_TRIGGER_LEFT:
-                        keyName = KEYCODE_TRIGGER_LEFT_NANME;
+                        keyName = KEYCODE_TRIGGER_LEFT_NAME;
                         break;
                     // KEYCODE_BLANK is stored as name "KEYCODE_BLANK" with key code 0;
                     // _getUserKeyCode turns that pair back into KEYCODE_BLANK, so both sides must
                     // keep the same name and 0.
                     case  CONSTANT.KEYCODE.KEYCODE_BLANK:
-                        keyName = KEYCODE_BLANK_NANME;
+                        keyName = KEYCODE_BLANK_NAME;
                         keyCode = 0;
                         break;
                     default:
@@ -988,7 +988,7 @@ public class KeyLibrary {
 
         // Name comparison ignores case; a key code of 0 with any other name is returned as 0,
         // which numerically equals RETURN.SUCCESS.
-        if((keyCode == 0 ) && (keyName.equalsIgnoreCase(KEYCODE_BLANK_NANME))){
+        if((keyCode == 0 ) && (keyName.equalsIgnoreCase(KEYCODE_BLANK_NAME))){
             return CONSTANT.KEYCODE.KEYCODE_BLANK;
         }
 

@@ -212,7 +212,7 @@ public class ScanFunctions implements Disposable {
           if (eventOut) {
             lastCode.set(result.rawData);
             lastRead.value = now;
-            if (result.mutliCode) {
+            if (result.multiCode) {
               mStub.postEvent(new EventInfo("ReadBarcodeCollection"));
               mController.stop();
               mIsContinuousScanActive = false;
@@ -316,7 +316,7 @@ public class ScanFunctions implements Disposable {
             lastCode.set(result.rawData);
             lastRead.value = now;
 
-            if (result.mutliCode) {
+            if (result.multiCode) {
               mStub.postEvent(new EventInfo("ReadBarcodeCollection"));
               mController.setOnDataListener(m_triggerListener);
               mController.stop();

@@ -80,7 +80,7 @@ public class ScanController implements Disposable {
         }
 
         if (result != null) {
-          if (result.mutliCode) {
+          if (result.multiCode) {
             // Decoded with the chosen charset, as ScanResult.toJSON does.
             String str = new String(result.rawData, Charset.forName(m_scanCharsetEncoding));
             // The delimiter is quoted, so it is never read as a regular expression; split drops

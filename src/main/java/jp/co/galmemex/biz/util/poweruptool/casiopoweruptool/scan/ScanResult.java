@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class ScanResult {
   public byte[] rawData;
   public String symbology;
-  public boolean mutliCode = false;
+  public boolean multiCode = false;
   /** Charset that toJSON decodes rawData with; ScanController sets it. */
   public String m_charset = "UTF-8";
 
@@ -31,7 +31,7 @@ public class ScanResult {
     result.rawData = libResult.value;
     result.symbology = libResult.symbologyName;
     final int triggerMode = lib.getTriggerKeyMode();
-    result.mutliCode = triggerMode == ScanController.TRIGGER_MULTI
+    result.multiCode = triggerMode == ScanController.TRIGGER_MULTI
         || triggerMode == ScanController.TRIGGER_PACKAGE;
     return result;
   }
