@@ -188,7 +188,7 @@ public class ScannerLibrary {
     				try {
     					if (field.getType().toString().equals("int")){
     						int symbologyID = Integer.parseInt(field.get(null).toString());
-    						if(symbologyID != 999) {
+    						if(symbologyID != CONSTANT.SYMBOLOGY.ALL) {
     							// Reverse lookup of g_symbologyTable: finds the ID whose driver
     							// type equals symType, e.g. driver type 49 gives QR (21). ALL
     							// (999) has no column and is skipped before indexing. A type with

@@ -51,10 +51,10 @@ public class NotificationFunctions implements Disposable {
     // update below leaves the setting unchanged and just writes the current value back.
     switch (value) {
       case 1:
-        soundPosition = 2;
+        soundPosition = ScannerLibrary.CONSTANT.NOTIFICATION.SOUND_SUCCESS_ON;
         break;
       case 2:
-        soundPosition = 1;
+        soundPosition = ScannerLibrary.CONSTANT.NOTIFICATION.SOUND_FAIL_ON;
         break;
       default:
         soundPosition = 0;
@@ -87,13 +87,13 @@ public class NotificationFunctions implements Disposable {
     // position 2 only for 1 or 3. Any other stored value reads as off.
     switch (value) {
       case 1:
-        ret = ((currentSound == 2)
-            || (currentSound == 3)
+        ret = ((currentSound == ScannerLibrary.CONSTANT.NOTIFICATION.SOUND_SUCCESS_ON)
+            || (currentSound == ScannerLibrary.CONSTANT.NOTIFICATION.SOUND_ALL_ON)
         );
         break;
       case 2:
-        ret = ((currentSound == 1)
-            || (currentSound == 3)
+        ret = ((currentSound == ScannerLibrary.CONSTANT.NOTIFICATION.SOUND_FAIL_ON)
+            || (currentSound == ScannerLibrary.CONSTANT.NOTIFICATION.SOUND_ALL_ON)
         );
         break;
       default:
@@ -123,10 +123,10 @@ public class NotificationFunctions implements Disposable {
     // anything else maps to 0 (no change).
     switch (value) {
       case 1:
-        vibratorPosition = 2;
+        vibratorPosition = ScannerLibrary.CONSTANT.NOTIFICATION.VIBRATOR_SUCCESS_ON;
         break;
       case 2:
-        vibratorPosition = 1;
+        vibratorPosition = ScannerLibrary.CONSTANT.NOTIFICATION.VIBRATOR_FAIL_ON;
         break;
       default:
         vibratorPosition = 0;
@@ -156,13 +156,13 @@ public class NotificationFunctions implements Disposable {
     // Uses the same whole-value comparison as getNotificationBuzzer.
     switch (value) {
       case 1:
-        ret = ((currentVibrator == 2)
-            || (currentVibrator == 3)
+        ret = ((currentVibrator == ScannerLibrary.CONSTANT.NOTIFICATION.VIBRATOR_SUCCESS_ON)
+            || (currentVibrator == ScannerLibrary.CONSTANT.NOTIFICATION.VIBRATOR_ALL_ON)
         );
         break;
       case 2:
-        ret = ((currentVibrator == 1)
-            || (currentVibrator == 3)
+        ret = ((currentVibrator == ScannerLibrary.CONSTANT.NOTIFICATION.VIBRATOR_FAIL_ON)
+            || (currentVibrator == ScannerLibrary.CONSTANT.NOTIFICATION.VIBRATOR_ALL_ON)
         );
         break;
       default:

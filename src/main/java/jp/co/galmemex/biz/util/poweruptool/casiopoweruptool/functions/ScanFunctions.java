@@ -186,11 +186,11 @@ public class ScanFunctions implements Disposable {
     ScanController.OnDataListener listener = (result) -> {
       if (result == null) {
         switch (method) {
-          case 0:
+          case ScanController.TRIGGER_NORMAL:
             break;
-          case 2:
+          case ScanController.TRIGGER_MULTI:
             // fall through
-          case 3:
+          case ScanController.TRIGGER_PACKAGE:
             mController.stop();
             mIsContinuousScanActive = false;
             mReadCodeCount = 0;
@@ -220,11 +220,11 @@ public class ScanFunctions implements Disposable {
             } else {
               mStub.postEvent(new EventInfo("ReadBarcode", result.toJSON().toString()));
               switch (method) {
-                case 0:
+                case ScanController.TRIGGER_NORMAL:
                   break;
-                case 2:
+                case ScanController.TRIGGER_MULTI:
                   // fall through
-                case 3:
+                case ScanController.TRIGGER_PACKAGE:
                   mReadCodeCount++;
                   if (mReadCodeCount >= codeCount) {
                     mController.stop();
@@ -238,7 +238,7 @@ public class ScanFunctions implements Disposable {
             }
           }
         } while (false);
-        if (method == 0) {
+        if (method == ScanController.TRIGGER_NORMAL) {
           mController.stop();
         }
       }
@@ -273,9 +273,9 @@ public class ScanFunctions implements Disposable {
     }
 
     switch (method) {
-      case 2:
+      case ScanController.TRIGGER_MULTI:
         break;
-      case 3:
+      case ScanController.TRIGGER_PACKAGE:
         break;
       default:
         return;

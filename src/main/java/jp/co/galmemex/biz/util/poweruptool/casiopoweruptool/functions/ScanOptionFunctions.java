@@ -37,7 +37,7 @@ public class ScanOptionFunctions implements Disposable {
     if (!mScannerLib.isScannerOpen()) {
       mScannerLib.openScanner();
     }
-    ret = mScannerLib.setTriggerKeyEnable(enabled ? 1 : 0) == 0;
+    ret = mScannerLib.setTriggerKeyEnable(enabled ? ScannerLibrary.CONSTANT.TRIGGERKEY.ENABLE : ScannerLibrary.CONSTANT.TRIGGERKEY.DISABLE) == 0;
     return ret;
   }
   @Invocable
@@ -46,14 +46,14 @@ public class ScanOptionFunctions implements Disposable {
     if (mScannerLib == null) {
       return false;
     }
-    ret = mScannerLib.getTriggerKeyEnable() == 1;
+    ret = mScannerLib.getTriggerKeyEnable() == ScannerLibrary.CONSTANT.TRIGGERKEY.ENABLE;
     return ret;
   }
 
   @Invocable
   public boolean setAimerMode(boolean enabled) {
     // Passes 1 for on and 0 for off. No matching getter is exposed.
-    return (enabled ? mScannerLib.turnAimerOn(1) : mScannerLib.turnAimerOn(0)) == 0;
+    return (enabled ? mScannerLib.turnAimerOn(ScannerLibrary.CONSTANT.CONTROL.AIMER_ON) : mScannerLib.turnAimerOn(ScannerLibrary.CONSTANT.CONTROL.AIMER_OFF)) == 0;
   }
   @Invocable
   public boolean setCenterMode(boolean enabled) {
@@ -62,8 +62,8 @@ public class ScanOptionFunctions implements Disposable {
       return false;
     }
 
-    ret = ((enabled ? mScannerLib.setCenteringWindow(1) :
-        mScannerLib.setCenteringWindow(0)) == 0);
+    ret = ((enabled ? mScannerLib.setCenteringWindow(ScannerLibrary.CONSTANT.CENTERING_WINDOW_MODE.ENABLE) :
+        mScannerLib.setCenteringWindow(ScannerLibrary.CONSTANT.CENTERING_WINDOW_MODE.DISABLE)) == 0);
     return ret;
   }
 
@@ -73,7 +73,7 @@ public class ScanOptionFunctions implements Disposable {
     if (mScannerLib == null) {
       return false;
     }
-    ret = mScannerLib.getCenteringWindow() == 1;
+    ret = mScannerLib.getCenteringWindow() == ScannerLibrary.CONSTANT.CENTERING_WINDOW_MODE.ENABLE;
     return ret;
   }
 
@@ -83,7 +83,7 @@ public class ScanOptionFunctions implements Disposable {
     // The area size is written only while the centering window reads as 1. Otherwise the call
     // returns false without writing.
     int active = mScannerLib.getCenteringWindow();
-    if (active != 1) {
+    if (active != ScannerLibrary.CONSTANT.CENTERING_WINDOW_MODE.ENABLE) {
       return false;
     }
     ret = mScannerLib.setDetectionAreaSize(size) == 0;
@@ -96,7 +96,7 @@ public class ScanOptionFunctions implements Disposable {
     // Returns -1 when the centering window is not 1. A negative size from the library is also
     // reported as -1.
     int active = mScannerLib.getCenteringWindow();
-    if (active != 1) {
+    if (active != ScannerLibrary.CONSTANT.CENTERING_WINDOW_MODE.ENABLE) {
       return -1;
     }
     int size = mScannerLib.getDetectionAreaSize();

@@ -31,8 +31,8 @@ public class SymbologyFunctions implements Disposable {
     boolean result = true;
     final int codeType = convertSymbologyIdToNative(symbologyId);
     // A library result of 0 is treated as success.
-    result = enable ? (mScannerLib.setSymbologyEnable(codeType, 1) == 0) :
-      (mScannerLib.setSymbologyEnable(codeType, 0) == 0);
+    result = enable ? (mScannerLib.setSymbologyEnable(codeType, ScannerLibrary.CONSTANT.SYMBOLOGY_PARAMETER.ENABLE) == 0) :
+      (mScannerLib.setSymbologyEnable(codeType, ScannerLibrary.CONSTANT.SYMBOLOGY_PARAMETER.DISABLE) == 0);
     return result;
   }
 
@@ -43,7 +43,7 @@ public class SymbologyFunctions implements Disposable {
     final int codeType = convertSymbologyIdToNative(symbologyId);
     // Only a library value of 1 counts as enabled, so any other value, including an error code,
     // reads as false.
-    enable = mScannerLib.getSymbologyEnable(codeType) == 1;
+    enable = mScannerLib.getSymbologyEnable(codeType) == ScannerLibrary.CONSTANT.SYMBOLOGY_PARAMETER.ENABLE;
 
     return enable;
   }
@@ -102,29 +102,29 @@ public class SymbologyFunctions implements Disposable {
     // Ids 6, 7, 8 and 19, and any id outside 1-27, have no case and map to -1.
     int res = -1;
     switch (id) {
-      case 1:       res = 10; break;
-      case 2:       res = 11; break;
-      case 3:       res = 23; break;
-      case 4:       res = 22; break;
-      case 5:       res = 1; break;
-      case 9:       res = 15; break;
-      case 10:      res = 16; break;
-      case 11:      res = 4; break;
-      case 12:      res = 7; break;
-      case 13:      res = 6; break;
-      case 14:      res = 2; break;
-      case 15:      res = 5; break;
-      case 16:      res = 19; break;
-      case 17:      res = 21; break;
-      case 18:      res = 13; break;
-      case 20:      res = 3; break;
-      case 21:      res = 8; break;
-      case 22:      res = 14; break;
-      case 23:      res = 12; break;
-      case 24:      res = 17; break;
-      case 25:      res = 20; break;
-      case 26:      res = 9; break;
-      case 27:      res = 18; break;
+      case 1:       res = ScannerLibrary.CONSTANT.SYMBOLOGY.EAN13; break;
+      case 2:       res = ScannerLibrary.CONSTANT.SYMBOLOGY.EAN8; break;
+      case 3:       res = ScannerLibrary.CONSTANT.SYMBOLOGY.UPCE; break;
+      case 4:       res = ScannerLibrary.CONSTANT.SYMBOLOGY.UPCA; break;
+      case 5:       res = ScannerLibrary.CONSTANT.SYMBOLOGY.AZTEC; break;
+      case 9:       res = ScannerLibrary.CONSTANT.SYMBOLOGY.ITF; break;
+      case 10:      res = ScannerLibrary.CONSTANT.SYMBOLOGY.ISBT; break;
+      case 11:      res = ScannerLibrary.CONSTANT.SYMBOLOGY.CODE128; break;
+      case 12:      res = ScannerLibrary.CONSTANT.SYMBOLOGY.CODE93; break;
+      case 13:      res = ScannerLibrary.CONSTANT.SYMBOLOGY.CODE39; break;
+      case 14:      res = ScannerLibrary.CONSTANT.SYMBOLOGY.CODABAR; break;
+      case 15:      res = ScannerLibrary.CONSTANT.SYMBOLOGY.CODE32; break;
+      case 16:      res = ScannerLibrary.CONSTANT.SYMBOLOGY.MSI; break;
+      case 17:      res = ScannerLibrary.CONSTANT.SYMBOLOGY.QR; break;
+      case 18:      res = ScannerLibrary.CONSTANT.SYMBOLOGY.GS1_DATABAR; break;
+      case 20:      res = ScannerLibrary.CONSTANT.SYMBOLOGY.CODABLOCKF; break;
+      case 21:      res = ScannerLibrary.CONSTANT.SYMBOLOGY.COMPOSITE; break;
+      case 22:      res = ScannerLibrary.CONSTANT.SYMBOLOGY.HANXIN; break;
+      case 23:      res = ScannerLibrary.CONSTANT.SYMBOLOGY.GS1_128; break;
+      case 24:      res = ScannerLibrary.CONSTANT.SYMBOLOGY.MAXICODE; break;
+      case 25:      res = ScannerLibrary.CONSTANT.SYMBOLOGY.PDF417; break;
+      case 26:      res = ScannerLibrary.CONSTANT.SYMBOLOGY.DATAMATRIX; break;
+      case 27:      res = ScannerLibrary.CONSTANT.SYMBOLOGY.MICRO_PDF; break;
     }
     return res;
   }

@@ -2,6 +2,7 @@ package jp.co.galmemex.biz.util.poweruptool.casiopoweruptool.functions;
 
 import android.content.Context;
 import android.os.RemoteException;
+import android.view.KeyEvent;
 
 import java.util.HashMap;
 
@@ -79,15 +80,15 @@ public class UserDefineKeyFunctions implements Disposable {
     int result = -1;
     final int mode = mKeyLibrary.getInputMode();
     // Library modes 2 and 3 map to ids 3 and 2 respectively.
-    if (mode == -2 || mode == -1) {
+    if (mode == KeyLibrary.CONSTANT.RETURN.ERROR_FUNCTION || mode == KeyLibrary.CONSTANT.RETURN.ERROR_NOTSUPPORTED) {
       result = -1;
-    } else if (mode == 1) {
+    } else if (mode == KeyLibrary.CONSTANT.INPUT_MODE.NUMERIC) {
       result = 1;
-    } else if (mode == 2) {
+    } else if (mode == KeyLibrary.CONSTANT.INPUT_MODE.LOWERCASE) {
       result = 3;
-    } else if (mode == 3) {
+    } else if (mode == KeyLibrary.CONSTANT.INPUT_MODE.UPPERCASE) {
       result = 2;
-    } else if (mode == 4) {
+    } else if (mode == KeyLibrary.CONSTANT.INPUT_MODE.FN) {
       result = 4;
     }
     return result;
@@ -100,19 +101,19 @@ public class UserDefineKeyFunctions implements Disposable {
     // does with the call.
     switch (mode) {
       case 1:
-        mKeyLibrary.setInputMode(1);
+        mKeyLibrary.setInputMode(KeyLibrary.CONSTANT.INPUT_MODE.NUMERIC);
         break;
 
       case 2:
-        mKeyLibrary.setInputMode(3);
+        mKeyLibrary.setInputMode(KeyLibrary.CONSTANT.INPUT_MODE.UPPERCASE);
         break;
 
       case 3:
-        mKeyLibrary.setInputMode(2);
+        mKeyLibrary.setInputMode(KeyLibrary.CONSTANT.INPUT_MODE.LOWERCASE);
         break;
 
       case 4:
-        mKeyLibrary.setInputMode(4);
+        mKeyLibrary.setInputMode(KeyLibrary.CONSTANT.INPUT_MODE.FN);
         break;
 
       default:
@@ -136,39 +137,39 @@ public class UserDefineKeyFunctions implements Disposable {
 
   // Maps hardware key codes to the library's key ids.
   private void initHardKeyList() {
-    mHardKeyList.put(1011,  1);
-    mHardKeyList.put(1012,  2);
-    mHardKeyList.put(187,   3);
-    mHardKeyList.put(4,     4);
-    mHardKeyList.put(119,   5);
-    mHardKeyList.put(24,    6);
-    mHardKeyList.put(25,    7);
-    mHardKeyList.put(8,     8);
-    mHardKeyList.put(9,     9);
-    mHardKeyList.put(10,    10);
-    mHardKeyList.put(11,    11);
-    mHardKeyList.put(12,    12);
-    mHardKeyList.put(13,    13);
-    mHardKeyList.put(14,    14);
-    mHardKeyList.put(15,    15);
-    mHardKeyList.put(16,    16);
-    mHardKeyList.put(7,     17);
-    mHardKeyList.put(131,   18);
-    mHardKeyList.put(132,   19);
-    mHardKeyList.put(133,   20);
-    mHardKeyList.put(134,   21);
-    mHardKeyList.put(135,   22);
-    mHardKeyList.put(136,   23);
-    mHardKeyList.put(137,   24);
-    mHardKeyList.put(138,   25);
-    mHardKeyList.put(1010,  26);
-    mHardKeyList.put(1013,  27);
-    mHardKeyList.put(67,    28);
-    mHardKeyList.put(66,    29);
-    mHardKeyList.put(56,    30);
-    mHardKeyList.put(19,    31);
-    mHardKeyList.put(20,    32);
-    mHardKeyList.put(21,    33);
-    mHardKeyList.put(22,    34);
+    mHardKeyList.put(KeyLibrary.CONSTANT.KEYCODE.KEYCODE_TRIGGER_RIGHT, KeyLibrary.CONSTANT.KEYID.RIGHTTRIGGER);
+    mHardKeyList.put(KeyLibrary.CONSTANT.KEYCODE.KEYCODE_TRIGGER_LEFT, KeyLibrary.CONSTANT.KEYID.LEFTTRIGGER);
+    mHardKeyList.put(KeyEvent.KEYCODE_APP_SWITCH, KeyLibrary.CONSTANT.KEYID.APPSWITCH);
+    mHardKeyList.put(KeyEvent.KEYCODE_BACK, KeyLibrary.CONSTANT.KEYID.BACK);
+    mHardKeyList.put(KeyEvent.KEYCODE_FUNCTION, KeyLibrary.CONSTANT.KEYID.FUNCTION);
+    mHardKeyList.put(KeyEvent.KEYCODE_VOLUME_UP, KeyLibrary.CONSTANT.KEYID.VOLUMEUP);
+    mHardKeyList.put(KeyEvent.KEYCODE_VOLUME_DOWN, KeyLibrary.CONSTANT.KEYID.VOLUMEDOWN);
+    mHardKeyList.put(KeyEvent.KEYCODE_1, KeyLibrary.CONSTANT.KEYID.KEY1);
+    mHardKeyList.put(KeyEvent.KEYCODE_2, KeyLibrary.CONSTANT.KEYID.KEY2);
+    mHardKeyList.put(KeyEvent.KEYCODE_3, KeyLibrary.CONSTANT.KEYID.KEY3);
+    mHardKeyList.put(KeyEvent.KEYCODE_4, KeyLibrary.CONSTANT.KEYID.KEY4);
+    mHardKeyList.put(KeyEvent.KEYCODE_5, KeyLibrary.CONSTANT.KEYID.KEY5);
+    mHardKeyList.put(KeyEvent.KEYCODE_6, KeyLibrary.CONSTANT.KEYID.KEY6);
+    mHardKeyList.put(KeyEvent.KEYCODE_7, KeyLibrary.CONSTANT.KEYID.KEY7);
+    mHardKeyList.put(KeyEvent.KEYCODE_8, KeyLibrary.CONSTANT.KEYID.KEY8);
+    mHardKeyList.put(KeyEvent.KEYCODE_9, KeyLibrary.CONSTANT.KEYID.KEY9);
+    mHardKeyList.put(KeyEvent.KEYCODE_0, KeyLibrary.CONSTANT.KEYID.KEY0);
+    mHardKeyList.put(KeyEvent.KEYCODE_F1, KeyLibrary.CONSTANT.KEYID.F1);
+    mHardKeyList.put(KeyEvent.KEYCODE_F2, KeyLibrary.CONSTANT.KEYID.F2);
+    mHardKeyList.put(KeyEvent.KEYCODE_F3, KeyLibrary.CONSTANT.KEYID.F3);
+    mHardKeyList.put(KeyEvent.KEYCODE_F4, KeyLibrary.CONSTANT.KEYID.F4);
+    mHardKeyList.put(KeyEvent.KEYCODE_F5, KeyLibrary.CONSTANT.KEYID.F5);
+    mHardKeyList.put(KeyEvent.KEYCODE_F6, KeyLibrary.CONSTANT.KEYID.F6);
+    mHardKeyList.put(KeyEvent.KEYCODE_F7, KeyLibrary.CONSTANT.KEYID.F7);
+    mHardKeyList.put(KeyEvent.KEYCODE_F8, KeyLibrary.CONSTANT.KEYID.F8);
+    mHardKeyList.put(KeyLibrary.CONSTANT.KEYCODE.KEYCODE_TRIGGER_CENTER, KeyLibrary.CONSTANT.KEYID.CENTERTRIGGER);
+    mHardKeyList.put(KeyLibrary.CONSTANT.KEYCODE.KEYCODE_TRIGGER_BACK, KeyLibrary.CONSTANT.KEYID.BACKTRIGGER);
+    mHardKeyList.put(KeyEvent.KEYCODE_DEL, KeyLibrary.CONSTANT.KEYID.CLEAR);
+    mHardKeyList.put(KeyEvent.KEYCODE_ENTER, KeyLibrary.CONSTANT.KEYID.ENTER);
+    mHardKeyList.put(KeyEvent.KEYCODE_PERIOD, KeyLibrary.CONSTANT.KEYID.PERIOD);
+    mHardKeyList.put(KeyEvent.KEYCODE_DPAD_UP, KeyLibrary.CONSTANT.KEYID.UP);
+    mHardKeyList.put(KeyEvent.KEYCODE_DPAD_DOWN, KeyLibrary.CONSTANT.KEYID.DOWN);
+    mHardKeyList.put(KeyEvent.KEYCODE_DPAD_LEFT, KeyLibrary.CONSTANT.KEYID.LEFT);
+    mHardKeyList.put(KeyEvent.KEYCODE_DPAD_RIGHT, KeyLibrary.CONSTANT.KEYID.RIGHT);
   }
 }

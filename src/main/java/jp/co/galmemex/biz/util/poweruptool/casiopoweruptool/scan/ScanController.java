@@ -155,22 +155,22 @@ public class ScanController implements Disposable {
       mScannerLib.openScanner();
     }
 
-    mScannerLib.turnAimerOn(0);
+    mScannerLib.turnAimerOn(ScannerLibrary.CONSTANT.CONTROL.AIMER_OFF);
 
     if (mSavedOptions == null) {
       mSavedOptions = ScanOptionRestorer.save(mScannerLib);
     }
 
     mScannerLib.setOutputType(OUTPUTTYPE_USER);
-    mScannerLib.setSuffix(0);
-    mScannerLib.setTriggerKeyEnable(1);
-    mScannerLib.setTriggerKeyMode(0);
+    mScannerLib.setSuffix(ScannerLibrary.CONSTANT.SUFFIX.NONE);
+    mScannerLib.setTriggerKeyEnable(ScannerLibrary.CONSTANT.TRIGGERKEY.ENABLE);
+    mScannerLib.setTriggerKeyMode(ScannerLibrary.CONSTANT.TRIGGER_MODE.NORMAL);
     // The trigger is switched on last, after the output type and trigger mode are in place.
-    mScannerLib.setTriggerKeyOn(1);
+    mScannerLib.setTriggerKeyOn(ScannerLibrary.CONSTANT.CONTROL.TRIGGER_ON);
   }
 
   public void stop() {
-    mScannerLib.setTriggerKeyOn(0);
+    mScannerLib.setTriggerKeyOn(ScannerLibrary.CONSTANT.CONTROL.TRIGGER_OFF);
 
     if (mSavedOptions != null) {
       mSavedOptions.restore(mScannerLib);
@@ -189,28 +189,28 @@ public class ScanController implements Disposable {
     boolean result = true;
     switch (collectionModeId) {
       case TRIGGER_NORMAL:
-        mScannerLib.setTriggerKeyMode(0);
+        mScannerLib.setTriggerKeyMode(ScannerLibrary.CONSTANT.TRIGGER_MODE.NORMAL);
         break;
 
       case TRIGGER_CONTINUOUS:
-        mScannerLib.setTriggerKeyMode(1);
+        mScannerLib.setTriggerKeyMode(ScannerLibrary.CONSTANT.TRIGGER_MODE.CONTINUOUS);
         break;
 
       case TRIGGER_PRESSDECODE:
-        mScannerLib.setTriggerKeyMode(4);
+        mScannerLib.setTriggerKeyMode(ScannerLibrary.CONSTANT.TRIGGER_MODE.PRESS_DECODING);
         break;
 
       case TRIGGER_RELEASEDECODE:
-        mScannerLib.setTriggerKeyMode(5);
+        mScannerLib.setTriggerKeyMode(ScannerLibrary.CONSTANT.TRIGGER_MODE.RELEASE_DECODING);
         break;
 
       case TRIGGER_MULTI:
-        mScannerLib.setTriggerKeyMode(2);
+        mScannerLib.setTriggerKeyMode(ScannerLibrary.CONSTANT.TRIGGER_MODE.MULTI_STEP);
         mScannerLib.setNumberOfBarcodes(codeCount);
         break;
 
       case TRIGGER_PACKAGE:
-        mScannerLib.setTriggerKeyMode(3);
+        mScannerLib.setTriggerKeyMode(ScannerLibrary.CONSTANT.TRIGGER_MODE.PACKAGE);
         mScannerLib.setNumberOfBarcodes(codeCount);
         break;
 
@@ -235,23 +235,23 @@ public class ScanController implements Disposable {
     // Library trigger modes 0-5 equal the TRIGGER_ ids, and any other value gives (-1, -1).
     // Otherwise the barcode count is returned whatever the mode.
     switch (triggerMode) {
-      case 0:
-        resmode = 0;
+      case ScannerLibrary.CONSTANT.TRIGGER_MODE.NORMAL:
+        resmode = TRIGGER_NORMAL;
         break;
-      case 1:
-        resmode = 1;
+      case ScannerLibrary.CONSTANT.TRIGGER_MODE.CONTINUOUS:
+        resmode = TRIGGER_CONTINUOUS;
         break;
-      case 2:
-        resmode = 2;
+      case ScannerLibrary.CONSTANT.TRIGGER_MODE.MULTI_STEP:
+        resmode = TRIGGER_MULTI;
         break;
-      case 3:
-        resmode = 3;
+      case ScannerLibrary.CONSTANT.TRIGGER_MODE.PACKAGE:
+        resmode = TRIGGER_PACKAGE;
         break;
-      case 4:
-        resmode = 4;
+      case ScannerLibrary.CONSTANT.TRIGGER_MODE.PRESS_DECODING:
+        resmode = TRIGGER_PRESSDECODE;
         break;
-      case 5:
-        resmode = 5;
+      case ScannerLibrary.CONSTANT.TRIGGER_MODE.RELEASE_DECODING:
+        resmode = TRIGGER_RELEASEDECODE;
         break;
       default:
         return new Pair<>(-1, -1);
@@ -283,19 +283,19 @@ public class ScanController implements Disposable {
     }
 
     mScannerLib.setOutputType(OUTPUTTYPE_USER);
-    mScannerLib.setSuffix(0);
-    mScannerLib.setTriggerKeyEnable(1);
+    mScannerLib.setSuffix(ScannerLibrary.CONSTANT.SUFFIX.NONE);
+    mScannerLib.setTriggerKeyEnable(ScannerLibrary.CONSTANT.TRIGGERKEY.ENABLE);
     mScannerLib.setTriggerKeyTimeout(timeoutMSec);
 
     if (collectionModeId == TRIGGER_MULTI) {
-      mScannerLib.setTriggerKeyMode(2);
+      mScannerLib.setTriggerKeyMode(ScannerLibrary.CONSTANT.TRIGGER_MODE.MULTI_STEP);
       mScannerLib.setNumberOfBarcodes(codeCount);
     } else if (collectionModeId == TRIGGER_PACKAGE){
-      mScannerLib.setTriggerKeyMode(3);
+      mScannerLib.setTriggerKeyMode(ScannerLibrary.CONSTANT.TRIGGER_MODE.PACKAGE);
       mScannerLib.setNumberOfBarcodes(codeCount);
     }
 
-    mScannerLib.setTriggerKeyOn(1);
+    mScannerLib.setTriggerKeyOn(ScannerLibrary.CONSTANT.CONTROL.TRIGGER_ON);
   }
 
   public ArrayList<String> getBarcodeCollection() {
@@ -312,22 +312,22 @@ public class ScanController implements Disposable {
     switch(modeId) {
       case ScanController.OUTPUTTYPE_CLIP:
         mOutputMode = ScanController.OUTPUTTYPE_CLIP;
-        mScannerLib.setOutputType(0);
+        mScannerLib.setOutputType(ScannerLibrary.CONSTANT.OUTPUT.CLIP);
         break;
 
       case ScanController.OUTPUTTYPE_KEY:
         mOutputMode = ScanController.OUTPUTTYPE_KEY;
-        mScannerLib.setOutputType(1);
+        mScannerLib.setOutputType(ScannerLibrary.CONSTANT.OUTPUT.KEY);
         break;
 
       case ScanController.OUTPUTTYPE_USER:
         mOutputMode = ScanController.OUTPUTTYPE_USER;
-        mScannerLib.setOutputType(2);
+        mScannerLib.setOutputType(ScannerLibrary.CONSTANT.OUTPUT.USER);
         break;
 
       case ScanController.OUTPUTTYPE_BROADCAST:
         mOutputMode = ScanController.OUTPUTTYPE_BROADCAST;
-        mScannerLib.setOutputType(3);
+        mScannerLib.setOutputType(ScannerLibrary.CONSTANT.OUTPUT.BROADCAST);
         break;
 
       default:
@@ -378,9 +378,9 @@ public class ScanController implements Disposable {
       return false;
     }
 
-    int val = 1;
+    int val = ScannerLibrary.CONSTANT.RANGE_EXTENSION.ENABLE;
     if (status == false) {
-      val = 0;
+      val = ScannerLibrary.CONSTANT.RANGE_EXTENSION.DISABLE;
     }
 
     int ret = mScannerLib.setRangeExtension(code, val);
@@ -422,9 +422,9 @@ public class ScanController implements Disposable {
       return false;
     }
 
-    int val = 0;
+    int val = ScannerLibrary.CONSTANT.OUTOFSPEC.DISABLE;
     if (setting) {
-      val = 1;
+      val = ScannerLibrary.CONSTANT.OUTOFSPEC.ENABLE;
     }
 
     return mScannerLib.setScanOutOfSpec(codeType, val) != -1;
