@@ -292,7 +292,6 @@ public class ScanFunctions implements Disposable {
     } else if (timeout > 10000) {
       timeout = 10000;  // max time 10 seconds.
     }
-    final int timeValue = timeout;
     final MutableLong lastRead = new MutableLong(0);
     final AtomicReference<byte[]> lastCode = new AtomicReference<byte[]>(new byte[0]);
     ScanController.OnDataListener listener = (result) -> {
@@ -342,7 +341,7 @@ public class ScanFunctions implements Disposable {
     mReadCodeCount = 0;
     mController.setOnDataListener(listener, true);
     mIsContinuousScanActive = true;
-    mController.startScanBarcodeCollection(method, codeCount, timeValue);
+    mController.startScanBarcodeCollection(method, codeCount, timeout);
   }
   @Invocable
   public JSONArray getBarcodeCollection() {

@@ -108,7 +108,7 @@ public class ScanController implements Disposable {
         // thread delivering onReceive, which is the main thread for a receiver registered without
         // a handler.
         if (mIsListenerCallbackFromWorkerThread) {
-          mWorkerHandler.post(runnable::run);
+          mWorkerHandler.post(runnable);
         } else {
           runnable.run();
         }
