@@ -1200,7 +1200,8 @@ public class KeyLibrary {
 
         // Accepts exactly the INPUT_MODE constants 1 to 4; these differ from the internal MODE_*
         // values (0 to 3) used for key code lookup.
-        if(inputMode == CONSTANT.INPUT_MODE.NUMERIC||inputMode == CONSTANT.INPUT_MODE.LOWERCASE||inputMode == CONSTANT.INPUT_MODE.UPPERCASE||inputMode == CONSTANT.INPUT_MODE.FN){
+        if(inputMode == CONSTANT.INPUT_MODE.NUMERIC||inputMode == CONSTANT.INPUT_MODE.LOWERCASE
+                ||inputMode == CONSTANT.INPUT_MODE.UPPERCASE||inputMode == CONSTANT.INPUT_MODE.FN){
             ret = true;
         }
         return ret;

@@ -37,7 +37,8 @@ public class ScanOptionFunctions implements Disposable {
     if (!mScannerLib.isScannerOpen()) {
       mScannerLib.openScanner();
     }
-    ret = mScannerLib.setTriggerKeyEnable(enabled ? ScannerLibrary.CONSTANT.TRIGGERKEY.ENABLE : ScannerLibrary.CONSTANT.TRIGGERKEY.DISABLE) == 0;
+    ret = mScannerLib.setTriggerKeyEnable(enabled ? ScannerLibrary.CONSTANT.TRIGGERKEY.ENABLE
+        : ScannerLibrary.CONSTANT.TRIGGERKEY.DISABLE) == 0;
     return ret;
   }
   @Invocable
@@ -53,7 +54,8 @@ public class ScanOptionFunctions implements Disposable {
   @Invocable
   public boolean setAimerMode(boolean enabled) {
     // Passes 1 for on and 0 for off. No matching getter is exposed.
-    return (enabled ? mScannerLib.turnAimerOn(ScannerLibrary.CONSTANT.CONTROL.AIMER_ON) : mScannerLib.turnAimerOn(ScannerLibrary.CONSTANT.CONTROL.AIMER_OFF)) == 0;
+    return (enabled ? mScannerLib.turnAimerOn(ScannerLibrary.CONSTANT.CONTROL.AIMER_ON)
+        : mScannerLib.turnAimerOn(ScannerLibrary.CONSTANT.CONTROL.AIMER_OFF)) == 0;
   }
   @Invocable
   public boolean setCenterMode(boolean enabled) {
@@ -62,7 +64,8 @@ public class ScanOptionFunctions implements Disposable {
       return false;
     }
 
-    ret = ((enabled ? mScannerLib.setCenteringWindow(ScannerLibrary.CONSTANT.CENTERING_WINDOW_MODE.ENABLE) :
+    ret = ((enabled
+        ? mScannerLib.setCenteringWindow(ScannerLibrary.CONSTANT.CENTERING_WINDOW_MODE.ENABLE) :
         mScannerLib.setCenteringWindow(ScannerLibrary.CONSTANT.CENTERING_WINDOW_MODE.DISABLE)) == 0);
     return ret;
   }

@@ -31,8 +31,9 @@ public class SymbologyFunctions implements Disposable {
     boolean result = true;
     final int codeType = convertSymbologyIdToNative(symbologyId);
     // A library result of 0 is treated as success.
-    result = enable ? (mScannerLib.setSymbologyEnable(codeType, ScannerLibrary.CONSTANT.SYMBOLOGY_PARAMETER.ENABLE) == 0) :
-      (mScannerLib.setSymbologyEnable(codeType, ScannerLibrary.CONSTANT.SYMBOLOGY_PARAMETER.DISABLE) == 0);
+    result = enable
+      ? (mScannerLib.setSymbologyEnable(codeType, ScannerLibrary.CONSTANT.SYMBOLOGY_PARAMETER.ENABLE) == 0)
+      : (mScannerLib.setSymbologyEnable(codeType, ScannerLibrary.CONSTANT.SYMBOLOGY_PARAMETER.DISABLE) == 0);
     return result;
   }
 
@@ -43,7 +44,8 @@ public class SymbologyFunctions implements Disposable {
     final int codeType = convertSymbologyIdToNative(symbologyId);
     // Only a library value of 1 counts as enabled, so any other value, including an error code,
     // reads as false.
-    enable = mScannerLib.getSymbologyEnable(codeType) == ScannerLibrary.CONSTANT.SYMBOLOGY_PARAMETER.ENABLE;
+    enable = mScannerLib.getSymbologyEnable(codeType)
+        == ScannerLibrary.CONSTANT.SYMBOLOGY_PARAMETER.ENABLE;
 
     return enable;
   }

@@ -80,7 +80,8 @@ public class UserDefineKeyFunctions implements Disposable {
     int result = -1;
     final int mode = mKeyLibrary.getInputMode();
     // Library modes 2 and 3 map to ids 3 and 2 respectively.
-    if (mode == KeyLibrary.CONSTANT.RETURN.ERROR_FUNCTION || mode == KeyLibrary.CONSTANT.RETURN.ERROR_NOTSUPPORTED) {
+    if (mode == KeyLibrary.CONSTANT.RETURN.ERROR_FUNCTION
+        || mode == KeyLibrary.CONSTANT.RETURN.ERROR_NOTSUPPORTED) {
       result = -1;
     } else if (mode == KeyLibrary.CONSTANT.INPUT_MODE.NUMERIC) {
       result = 1;
